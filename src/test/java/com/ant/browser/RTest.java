@@ -29,10 +29,11 @@ public class RTest {
 				assertTrue(name + " is a constant int", field.getType() == int.class && Modifier.isStatic(field.getModifiers()) && Modifier.isFinal(field.getModifiers()));
 				int id = field.getInt(null);
 				assertEquals(name + " is in the app package", 0x7f, id >>> 24);
+				int idType = (id >> 16) & 0xff;
 				if (typeByte == null) {
-					typeByte = (id >> 16) & 0xff;
+					typeByte = idType;
 				}
-				assertEquals(name + " is in its type's range", (int) typeByte, (id >> 16) & 0xff);
+				assertEquals(name + " is in its type's range", (int) typeByte, idType);
 				assertTrue(name + " has an id of its own", ids.add(id));
 			}
 			assertNotNull(type.getSimpleName() + " holds ids", typeByte);
