@@ -47,7 +47,11 @@ public class RTest {
 		Map<String, int[]> groups = new HashMap<>();
 		for (Field field : R.styleable.class.getDeclaredFields()) {
 			if (field.getType() == int[].class) {
-				groups.put(field.getName(), (int[]) field.get(null));
+				int[] ids = (int[]) field.get(null);
+				for (int i = 1; i < ids.length; i++) {
+					assertTrue(field.getName() + " is sorted by attribute id, as obtainStyledAttributes needs", ids[i - 1] < ids[i]);
+				}
+				groups.put(field.getName(), ids);
 			}
 		}
 		int indices = 0;
